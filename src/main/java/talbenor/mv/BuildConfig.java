@@ -1,0 +1,13 @@
+package talbenor.mv;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.mota.downmod";
+    public static final String BUILD_TYPE = "release";
+    public static final int VERSION_CODE = 171;
+    public static final String VERSION_NAME = "1.7.1";
+}
