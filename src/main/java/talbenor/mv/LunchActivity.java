@@ -48,7 +48,13 @@ public class LunchActivity extends AppCompatActivity {
         userChoose();
 
         // 启动强制 WebView
-        lunchForceWebView();
+        if (Config.taptap) {
+            taptapLoginListener();
+            taptapAntiAddictionInit();
+            taptapLoginStatusOnly();
+        } else {
+            lunchForceWebView();
+        }
     }
 
     // 用户选择

@@ -480,7 +480,7 @@ public class AppPayDialogFragment extends FitsNotchScreenDialogFragment implemen
             if (!hasFolded) {
                 hasFolded = channelBean.folded;
             }
-            if (index == 0) {
+            if (channelLinearLayout.getChildCount() == 1) {
                 channelItemView.setSelected(true);
                 currentSelectedChannel = channelBean.type;
             }

@@ -1,0 +1,17 @@
+package com.tapsdk.payment.entities;
+
+/**
+ * 购买的商品
+ */
+public class BillingFlowParams {
+
+    public final String skuId;
+    public final String skuName;
+    public final String priceAmount;
+
+    public BillingFlowParams(String skuId, String skuName, String priceAmount) {
+        this.skuId = skuId;
+        this.skuName = skuName;
+        this.priceAmount = priceAmount;
+    }
+}
