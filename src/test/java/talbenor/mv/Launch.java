@@ -30,7 +30,7 @@ public class Launch {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         AlertDialog printed = null;
         while (intent != null) {
-            Activity activity = start(intent);
+            Activity activity = open(intent);
             System.out.println("activity: " + activity.getClass().getName());
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             if (dialog != null && dialog != printed && dialog.isShowing()) {
@@ -51,7 +51,7 @@ public class Launch {
         }
     }
 
-    static Activity start(Intent intent) throws ClassNotFoundException {
+    static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> activityClass =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(activityClass, intent).setup().get();

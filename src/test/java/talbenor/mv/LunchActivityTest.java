@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Process;
 import android.webkit.WebView;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.security.Permission;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LunchActivityTest {
@@ -36,10 +38,10 @@ public class LunchActivityTest {
         if (forceWebView != null) {
             settings().edit().putString("forceWebView", forceWebView).commit();
         }
-        return Launch.start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        return Launch.open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
-    static android.content.SharedPreferences settings() {
+    static SharedPreferences settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("WebViewSetting", Context.MODE_PRIVATE);
     }
 
@@ -110,7 +112,7 @@ public class LunchActivityTest {
 
     @Test
     public void gameScreensLoadTheGamePageWithJavaScript() {
-        for (Class<? extends Activity> screen : java.util.Arrays.asList(TBS_X5Activity.class, MainActivity.class)) {
+        for (Class<? extends Activity> screen : Arrays.asList(TBS_X5Activity.class, MainActivity.class)) {
             WebView webView = Launch.findWebView(Robolectric.setupActivity(screen).getWindow().getDecorView());
             assertEquals("file:///android_asset/www/index.html", shadowOf(webView).getLastLoadedUrl());
             assertTrue(webView.getSettings().getJavaScriptEnabled());

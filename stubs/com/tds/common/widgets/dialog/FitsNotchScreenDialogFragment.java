@@ -1,7 +1,8 @@
 package com.tds.common.widgets.dialog;
 
+import android.app.Dialog;
 import android.app.DialogFragment;
-import android.view.Window;
+import android.os.Bundle;
 import android.view.WindowManager;
 
 /**
@@ -11,12 +12,10 @@ import android.view.WindowManager;
 public class FitsNotchScreenDialogFragment extends DialogFragment {
 
     @Override
-    public void onStart() {
-        super.onStart();
-        Window window = getDialog() == null ? null : getDialog().getWindow();
-        if (window != null) {
-            window.getAttributes().layoutInDisplayCutoutMode =
-                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-        }
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.getWindow().getAttributes().layoutInDisplayCutoutMode =
+                WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        return dialog;
     }
 }
