@@ -46,15 +46,6 @@ public class LunchActivity extends AppCompatActivity {
 
         // 用户选择
         userChoose();
-
-        // 启动强制 WebView
-        if (Config.taptap) {
-            taptapLoginListener();
-            taptapAntiAddictionInit();
-            taptapLoginStatusOnly();
-        } else {
-            lunchForceWebView();
-        }
     }
 
     // 用户选择
@@ -62,6 +53,14 @@ public class LunchActivity extends AppCompatActivity {
         DialogInterface.OnClickListener dialogOnClickListener = (dialog, which) -> {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
+                    // 启动强制 WebView
+                    if (Config.taptap) {
+                        taptapLoginListener();
+                        taptapAntiAddictionInit();
+                        taptapLoginStatusOnly();
+                    } else {
+                        lunchForceWebView();
+                    }
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
                     finish();

@@ -1,5 +1,6 @@
 package talbenor.mv;
 
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Starts the app as a phone's launcher would and prints what it shows: the README's start command.
+ * Starts the app as a phone's launcher would, prints what it shows and taps each dialog's first button:
+ * the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -42,6 +44,9 @@ public class Launch {
                         System.out.println("button: " + dialog.getButton(button).getText());
                     }
                 }
+                System.out.println("tap: " + dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(getMainLooper()).idle();
             }
             WebView webView = findWebView(activity.getWindow().getDecorView());
             if (webView != null) {

@@ -2,6 +2,8 @@ package talbenor.mv;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +43,15 @@ public class LunchActivityTest {
         return Launch.open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
+    /**
+     * Starts as {@link #launch} does, and agrees to the consent dialog.
+     */
+    static Activity launchAndAgree(String forceWebView) throws Exception {
+        Activity activity = launch(forceWebView);
+        click(DialogInterface.BUTTON_POSITIVE);
+        return activity;
+    }
+
     static SharedPreferences settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("WebViewSetting", Context.MODE_PRIVATE);
     }
@@ -62,8 +73,12 @@ public class LunchActivityTest {
         assertEquals("隐私政策", shadowOf(consent).getTitle());
         assertEquals("同意", consent.getButton(DialogInterface.BUTTON_POSITIVE).getText());
         assertEquals("拒绝", consent.getButton(DialogInterface.BUTTON_NEGATIVE).getText());
+        assertNull(startedClass(activity));
+        assertFalse(activity.isFinishing());
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(consent.isShowing());
         assertEquals(TBS_X5Activity.class.getName(), startedClass(activity));
-        assertEquals(MainActivity.class.getName(), startedClass(launch("Sys")));
+        assertEquals(MainActivity.class.getName(), startedClass(launchAndAgree("Sys")));
     }
 
     @Test
@@ -91,19 +106,19 @@ public class LunchActivityTest {
 
     @Test
     public void choosingTheEngine() throws Exception {
-        Activity activity = launch("Unknown");
+        Activity activity = launchAndAgree("Unknown");
         assertEquals("游戏内核选择", shadowOf(ShadowAlertDialog.getLatestDialog()).getTitle());
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals("X5", settings().getString("forceWebView", null));
         assertEquals(TBS_X5Activity.class.getName(), startedClass(activity));
         assertTrue(activity.isFinishing());
 
-        activity = launch("Unknown");
+        activity = launchAndAgree("Unknown");
         click(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Sys", settings().getString("forceWebView", null));
         assertEquals(MainActivity.class.getName(), startedClass(activity));
 
-        activity = launch("Unknown");
+        activity = launchAndAgree("Unknown");
         click(DialogInterface.BUTTON_NEUTRAL);
         assertEquals("Unknown", settings().getString("forceWebView", null));
         assertEquals(LunchActivity.class.getName(), startedClass(activity));

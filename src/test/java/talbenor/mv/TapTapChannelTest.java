@@ -8,7 +8,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static talbenor.mv.LunchActivityTest.launch;
+import static talbenor.mv.LunchActivityTest.launchAndAgree;
 import static talbenor.mv.LunchActivityTest.startedClass;
 
 import android.app.Activity;
@@ -57,20 +57,20 @@ public class TapTapChannelTest {
 
     @Test
     public void signInThenAntiAddictionStartsTheGame() throws Exception {
-        Activity activity = launch("X5");
+        Activity activity = launchAndAgree("X5");
         AccessToken token = TapLoginHelper.getCurrentAccessToken();
         assertNotNull(token);
         assertEquals(TBS_X5Activity.class.getName(), startedClass(activity));
 
         // already signed in: straight to anti-addiction, no new sign-in
-        activity = launch("X5");
+        activity = launchAndAgree("X5");
         assertSame(token, TapLoginHelper.getCurrentAccessToken());
         assertEquals(TBS_X5Activity.class.getName(), startedClass(activity));
     }
 
     @Test
     public void antiAddictionCallbackCodes() throws Exception {
-        Activity activity = launch("Unknown");
+        Activity activity = launchAndAgree("Unknown");
         AntiAddictionUICallback callback = (AntiAddictionUICallback) field(AntiAddictionUIKit.class, "callback").get(null);
 
         callback.onCallback(1000, null);
@@ -94,13 +94,13 @@ public class TapTapChannelTest {
     @Test
     public void loginCancelOrErrorFinishes() throws Exception {
         Field loginCallback = field(TapLoginHelper.class, "loginCallback");
-        Activity activity = launch("Unknown");
+        Activity activity = launchAndAgree("Unknown");
         ShadowProcess.clearKilledProcesses();
         ((TapLoginHelper.TapLoginResultCallback) loginCallback.get(null)).onLoginCancel();
         assertTrue(activity.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
-        activity = launch("Unknown");
+        activity = launchAndAgree("Unknown");
         ShadowProcess.clearKilledProcesses();
         ((TapLoginHelper.TapLoginResultCallback) loginCallback.get(null)).onLoginError(new AccountGlobalError("denied"));
         assertTrue(activity.isFinishing());

@@ -1,9 +1,11 @@
 package com.tapsdk.payment.entities;
 
+import java.io.Serializable;
+
 /**
  * 购买的商品
  */
-public class BillingFlowParams {
+public class BillingFlowParams implements Serializable {
 
     public final String skuId;
     public final String skuName;

@@ -2,6 +2,7 @@ package com.tapsdk.payment.ui.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -119,7 +120,9 @@ public class AppPayDialogFragment extends FitsNotchScreenDialogFragment implemen
 
     public static AppPayDialogFragment newInstance(BillingFlowParams billingFlowParams) {
         AppPayDialogFragment fragment = new AppPayDialogFragment();
-        fragment.billingFlowParams = billingFlowParams;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("billingFlowParams", billingFlowParams);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -128,6 +131,15 @@ public class AppPayDialogFragment extends FitsNotchScreenDialogFragment implemen
         super.onCreate(savedInstanceState);
         // 0 = STYLE_NORMAL
         setStyle(0, R.style.TDSThemeAppPayFullscreen);
+        billingFlowParams = (BillingFlowParams) getArguments().getSerializable("billingFlowParams");
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (appPayCallback != null) {
+            appPayCallback.userCancel();
+        }
     }
 
     @Override

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -148,11 +149,29 @@ public class AppPayDialogFragmentTest {
     }
 
     @Test
-    public void closeCancels() {
+    public void closeOrBackCancels() {
         show();
         tap(view(R.id.appPayCloseImageView));
         assertEquals(Arrays.asList("userCancel"), calls);
         assertNull(dialog.getDialog());
+
+        show();
+        dialog.getDialog().onBackPressed();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("userCancel", "userCancel"), calls);
+        assertNull(dialog.getDialog());
+    }
+
+    @Test
+    public void recreatedDialogShowsTheProduct() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        AppPayDialogFragment.newInstance(new BillingFlowParams("gems_60", "60 钻石", "6.00"))
+                .show(controller.get().getFragmentManager(), AppPayDialogFragment.TAG);
+        shadowOf(getMainLooper()).idle();
+        controller.recreate();
+        dialog = (AppPayDialogFragment) controller.get().getFragmentManager().findFragmentByTag(AppPayDialogFragment.TAG);
+        assertEquals("60 钻石", text(R.id.appPaySKUTitleTextView));
+        assertEquals("合计：￥ 6.00", text(R.id.appPayBottomPriceTextView));
     }
 
     @Test
