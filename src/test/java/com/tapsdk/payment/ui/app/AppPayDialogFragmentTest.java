@@ -169,7 +169,8 @@ public class AppPayDialogFragmentTest {
                 .show(controller.get().getFragmentManager(), AppPayDialogFragment.TAG);
         shadowOf(getMainLooper()).idle();
         controller.recreate();
-        dialog = (AppPayDialogFragment) controller.get().getFragmentManager().findFragmentByTag(AppPayDialogFragment.TAG);
+        dialog = (AppPayDialogFragment) controller.get().getFragmentManager()
+                .findFragmentByTag(AppPayDialogFragment.TAG);
         assertEquals("60 钻石", text(R.id.appPaySKUTitleTextView));
         assertEquals("合计：￥ 6.00", text(R.id.appPayBottomPriceTextView));
     }
