@@ -129,8 +129,7 @@ public class AppPayDialogFragment extends FitsNotchScreenDialogFragment implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0 = STYLE_NORMAL
-        setStyle(0, R.style.TDSThemeAppPayFullscreen);
+        setStyle(STYLE_NORMAL, R.style.TDSThemeAppPayFullscreen);
         billingFlowParams = (BillingFlowParams) getArguments().getSerializable("billingFlowParams");
     }
 
@@ -169,8 +168,8 @@ public class AppPayDialogFragment extends FitsNotchScreenDialogFragment implemen
         TextView skuTitleTextView = view.findViewById(R.id.appPaySKUTitleTextView);
         TextView skuPriceTextView = view.findViewById(R.id.appPaySKUPriceTextView);
         vBottomBg = view.findViewById(R.id.v_bottom_bg);
-        channelLinearLayout = (LinearLayout) view.findViewById(R.id.appPayChannelLinearLayout);
-        appPayShowMoreLinearLayout = (LinearLayout) view.findViewById(R.id.appPayShowMoreLinearLayout);
+        channelLinearLayout = view.findViewById(R.id.appPayChannelLinearLayout);
+        appPayShowMoreLinearLayout = view.findViewById(R.id.appPayShowMoreLinearLayout);
         flToastLoading = view.findViewById(R.id.fl_toast_loading);
         tvToastMessage = view.findViewById(R.id.tv_toast_message);
         flLoadingRoot = view.findViewById(R.id.fl_loading_root);
