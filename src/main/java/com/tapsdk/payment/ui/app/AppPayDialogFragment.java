@@ -222,27 +222,27 @@ public class AppPayDialogFragment extends FitsNotchScreenDialogFragment implemen
         skuTitleTextView.setText(billingFlowParams.skuName);
         skuPriceTextView.setText(generatePriceString());
         String totalPriceTitle = getResources().getString(R.string.tappayment_app_pay_price_total);
-        SpannableString pricSpannableString = new SpannableString(totalPriceTitle + generatePriceString());
+        SpannableString priceSpannableString = new SpannableString(totalPriceTitle + generatePriceString());
         try {
             /*
                 总价标题小号
             */
-            pricSpannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, totalPriceTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            pricSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")),
+            priceSpannableString.setSpan(new AbsoluteSizeSpan(12, true), 0, totalPriceTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#222222")),
                     0, totalPriceTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             /*
                 总价价格加粗
             */
-            pricSpannableString.setSpan(new StyleSpan(Typeface.BOLD), totalPriceTitle.length(),
-                    pricSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            pricSpannableString.setSpan(new AbsoluteSizeSpan(16, true), totalPriceTitle.length(),
-                    pricSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            pricSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#00D9C5")), totalPriceTitle.length(),
-                    pricSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceSpannableString.setSpan(new StyleSpan(Typeface.BOLD), totalPriceTitle.length(),
+                    priceSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceSpannableString.setSpan(new AbsoluteSizeSpan(16, true), totalPriceTitle.length(),
+                    priceSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            priceSpannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#00D9C5")), totalPriceTitle.length(),
+                    priceSpannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
         }
-        bottomPriceTextView.setText(pricSpannableString);
+        bottomPriceTextView.setText(priceSpannableString);
 
         loadingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
