@@ -138,27 +138,27 @@ public class LunchActivity extends AppCompatActivity {
                 Config.APP_ID, antiAddictionFunctionConfig, new AntiAddictionUICallback() {
                     // 游戏需要实现 onCallback 方法处理特定 code
                     @Override
-                    public void onCallback(int i, Map<String, Object> map) {
-                        Log.d("TAPTAP", "防沉迷状态" + i);
+                    public void onCallback(int code, Map<String, Object> extras) {
+                        Log.d("TAPTAP", "防沉迷状态" + code);
                         // 根据回调 code 处理
-                        if (i == 500) {
+                        if (code == 500) {
                             AntiAddictionUIKit.enterGame();
                             lunchForceWebView();
                             Log.d("TapTap-AntiAddiction","玩家登录后判断当前玩家可以进行游戏");
                         }
-                        if (i == 1030) {
+                        if (code == 1030) {
                             new Handler().postDelayed(() -> {
                                 finish();
                             }, 15000);
                             Log.d("TapTap-AntiAddiction","未成年玩家当前无法进行游戏");
                         }
-                        if (i == 1000) {
+                        if (code == 1000) {
                             Toast.makeText(LunchActivity.this, "退出账号", Toast.LENGTH_LONG).show();
                         }
-                        if (i == 9002) {
+                        if (code == 9002) {
                             Toast.makeText(LunchActivity.this, "实名过程中点击了关闭实名窗", Toast.LENGTH_LONG).show();
                         }
-                        if (i == 1001) {
+                        if (code == 1001) {
                             // 登出后重新拉起 TapTap 登录
                             AntiAddictionUIKit.logout();
                             TapLoginHelper.startTapLogin(LunchActivity.this, "public_profile");
