@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +31,11 @@ public class Launch {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        AlertDialog printed = null;
         while (intent != null) {
             Activity activity = open(intent);
             System.out.println("activity: " + activity.getClass().getName());
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-            if (dialog != null && dialog != printed && dialog.isShowing()) {
-                printed = dialog;
+            if (dialog != null && dialog.isShowing()) {
                 System.out.println("dialog: " + shadowOf(dialog).getTitle() + "\n" + shadowOf(dialog).getMessage());
                 for (int button : new int[] {DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE,
                         DialogInterface.BUTTON_NEUTRAL}) {
@@ -44,8 +43,9 @@ public class Launch {
                         System.out.println("button: " + dialog.getButton(button).getText());
                     }
                 }
-                System.out.println("tap: " + dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText());
-                dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                Button agree = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                System.out.println("tap: " + agree.getText());
+                agree.performClick();
                 shadowOf(getMainLooper()).idle();
             }
             WebView webView = findWebView(activity.getWindow().getDecorView());
